@@ -28,6 +28,7 @@ public abstract class FileResource extends SkillResource {
 	public FileResource(Skill skill, String name, File filePath) {
 		super(skill, name);
 		this.filePath = filePath;
+		webData.put("resource", this);
 	}
 
 	public File getFilePath() {

@@ -76,7 +76,7 @@ public class SkillRequirements {
 
 	@Override
 	public String toString() {
-		return StringUtils.enumerate("and", StringUtils.enumerate("or",languages), speechGrammar ? "Speech Grammar":null, openVocabulary ? " Open Vocabulary":null);
+		return StringUtils.enumerate("and", StringUtils.enumerate("or",languages), speechGrammar ? "Speech Grammar":null, openVocabulary ? "Open Vocabulary":null);
 	}
 
 	public boolean supportsLanguage(Language lang) {

@@ -1,0 +1,7 @@
+package lanbetor.flow;
+
+/**
+ * A state of a {@link Flow}.
+ */
+public abstract class State {
+}
