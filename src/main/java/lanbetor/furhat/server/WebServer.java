@@ -35,8 +35,8 @@ public class WebServer {
 	}
 
 	public static void serveFile(File file, Request baseRequest, HttpServletResponse response) throws IOException {
-		baseRequest.setHandled(true);
 		if (!file.isFile()) {
+			baseRequest.setHandled(true);
 			response.sendError(HttpServletResponse.SC_NOT_FOUND);
 			return;
 		}
