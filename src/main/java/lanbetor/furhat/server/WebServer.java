@@ -35,7 +35,7 @@ public class WebServer {
 	}
 
 	public static void serveFile(File file, Request baseRequest, HttpServletResponse response) throws IOException {
-		if (!file.isFile()) {
+		if (file == null || !file.isFile()) {
 			baseRequest.setHandled(true);
 			response.sendError(HttpServletResponse.SC_NOT_FOUND);
 			return;

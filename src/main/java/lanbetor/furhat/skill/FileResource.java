@@ -53,6 +53,14 @@ public abstract class FileResource extends SkillResource {
 		return true;
 	}
 
+	/**
+	 * Returns the named file in the file path, or null if the name leads out of it.
+	 */
+	private File getFile(String name) throws IOException {
+		File file = new File(filePath, name);
+		return file.getCanonicalFile().toPath().startsWith(filePath.getCanonicalFile().toPath()) ? file : null;
+	}
+
 	private class FileHandler extends FreemarkerHandler {
 
 		public FileHandler() throws IOException {
@@ -65,20 +73,21 @@ public abstract class FileResource extends SkillResource {
 			if (target.equals("/")) {
 				serveTemplate(getEditorPage(), baseRequest, response);
 			} else if (target.equals("/file")) {
-				WebServer.serveFile(new File(getFilePath(), request.getParameter("name")), baseRequest, response);
+				WebServer.serveFile(getFile(request.getParameter("name")), baseRequest, response);
 			} else if (target.equals("/upload")) {
 				Pair<String, Part> upload = WebServer.getUpload("file", request, baseRequest);
 				String filename = upload.getFirst();
 				Part part = upload.getSecond();
-				if (acceptFile(filename)) {
-					Utils.writeStreamToFile(part.getInputStream(), new File(getFilePath(), filename));
+				File file = getFile(filename);
+				if (file != null && acceptFile(filename)) {
+					Utils.writeStreamToFile(part.getInputStream(), file);
 				}
 				WebServer.serveString("ok", baseRequest, response);
 			} else if (target.equals("/delete")) {
 				String[] names = request.getParameter("images").split(",");
 				for (String name : names) {
-					File file = new File(getFilePath(), name);
-					if (file.exists()) {
+					File file = getFile(name);
+					if (file != null && file.exists()) {
 						file.delete();
 					}
 				}

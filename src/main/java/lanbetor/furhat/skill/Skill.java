@@ -87,15 +87,18 @@ public abstract class Skill {
 		if (fileName == null || fileName.equals(""))
 			throw new IllegalArgumentException("File name can't be null or empty");
 		lanbetor.project.Package pack = Project.main.getPackage(this.getClass());
-		if (pack == null)
+		if (pack == null) {
 			logger.error("Package " + fileName + " not found");
+			return null;
+		}
 		return pack.getPath(fileName);
 	}
 	
 	protected File getSrcFile(String fileName) {
 		if (fileName == null || fileName.equals(""))
 			throw new IllegalArgumentException("Invalid File name: " + fileName);
-		String filePath = FileFinder.findFirst(getPackageFile("src").getAbsolutePath(), fileName);
+		File src = getPackageFile("src");
+		String filePath = src == null ? null : FileFinder.findFirst(src.getAbsolutePath(), fileName);
 		if (filePath != null)
 			return new File(filePath);
 		else

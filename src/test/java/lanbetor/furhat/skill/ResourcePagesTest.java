@@ -90,6 +90,11 @@ public class ResourcePagesTest {
 		assertEquals("uploaded", send("files/file?name=up.txt", null, null));
 		assertEquals("ok", send("files/delete", "application/x-www-form-urlencoded", "images=up.txt"));
 		assertFalse(new File(TestSkill.folder, "files/up.txt").exists());
+		send("files/upload", "multipart/form-data; boundary=b0und", body.replace("up.txt", "../up.txt"));
+		assertFalse(new File(TestSkill.folder, "up.txt").exists());
+		assertFalse(send("files/file?name=../form.txt", null, null).contains("name: form"));
+		send("files/delete", "application/x-www-form-urlencoded", "images=../form.txt");
+		assertTrue(new File(TestSkill.folder, "form.txt").exists());
 	}
 
 	private static String post(String path, String text) throws Exception {
