@@ -82,9 +82,9 @@ public class FormFileResource extends SkillResource {
 		}
 	}
 
-	private class TextFileHandler extends FreemarkerHandler {
+	private class FormFileHandler extends FreemarkerHandler {
 
-		public TextFileHandler() throws IOException {
+		public FormFileHandler() throws IOException {
 			super(webData, Project.main.getPackage(TextFileResource.class).getPath("webserver"));
 		}
 
@@ -126,7 +126,7 @@ public class FormFileResource extends SkillResource {
 
 	@Override
 	public Handler getWebHandler() throws IOException {
-		return new TextFileHandler();
+		return new FormFileHandler();
 	}
 
 }
